@@ -1,0 +1,5 @@
+package net.prirenia.foodquiz;
+
+public class Question {
+    public Question(int id, int number, boolean isGuessed) {}
+}

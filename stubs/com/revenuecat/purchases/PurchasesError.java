@@ -1,0 +1,14 @@
+// Stand-in for RevenueCat's PurchasesError: an error with a message.
+package com.revenuecat.purchases;
+
+public class PurchasesError {
+    private final String message;
+
+    public PurchasesError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,138 @@
+package net.prirenia.foodquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.revenuecat.purchases.EntitlementInfo;
+import com.revenuecat.purchases.EntitlementInfos;
+import com.revenuecat.purchases.Offering;
+import com.revenuecat.purchases.Offerings;
+import com.revenuecat.purchases.Package;
+import com.revenuecat.purchases.PurchaserInfo;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopActivityTest {
+
+    /** A paid store, for the tests alone: offerings "shop" and "coins", every purchase succeeds. */
+    static class PaidStore implements Store {
+        final Map<String, EntitlementInfo> entitlements = new LinkedHashMap<>();
+
+        static Package pack(String productId, String title) {
+            try {
+                return new Package(productId, new SkuDetails("{\"productId\":\"" + productId + "\",\"type\":\"inapp\",\"price\":\"$0.99\",\"title\":\"" + title + "\",\"description\":\"\"}"));
+            } catch (Exception e) { throw new RuntimeException(e); }
+        }
+
+        public Offerings offerings() {
+            Map<String, Offering> all = new LinkedHashMap<>();
+            all.put("shop", new Offering("shop", Arrays.asList(pack("off_ads", "No ads"), pack("unlock_all_levels", "All levels"), pack("coins_800", "800 coins"))));
+            all.put("coins", new Offering("coins", Arrays.asList(pack("coins_800", "800 coins"), pack("coins_3000", "3000 coins"), pack("coins_6000", "6000 coins"))));
+            return new Offerings(all);
+        }
+
+        public Purchase purchase(Package p) {
+            try {
+                return new Purchase("{\"productId\":\"" + p.getProduct().getSku() + "\",\"purchaseToken\":\"t\",\"purchaseState\":1}", "sig");
+            } catch (Exception e) { throw new RuntimeException(e); }
+        }
+
+        public PurchaserInfo restore() {
+            return new PurchaserInfo(new EntitlementInfos(entitlements));
+        }
+    }
+
+    @After
+    public void unpaid() {
+        Purchases.setStore(null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the shop as a player does: the main menu's shop button. */
+    static ShopActivity openShopFromMainMenu() {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.shopButton).performClick();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        return shop;
+    }
+
+    static List<String> productTitles(Activity shop) {
+        ViewGroup products = shop.findViewById(R.id.productsLinearLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < products.getChildCount(); i++) {
+            titles.add(((TextView) products.getChildAt(i).findViewById(R.id.titleTextView)).getText() + " "
+                    + ((TextView) products.getChildAt(i).findViewById(R.id.priceTextView)).getText());
+        }
+        return titles;
+    }
+
+    @Test
+    public void unpaidShopShowsBalanceNoProductsAndNothingToRestore() {
+        ShopActivity shop = openShopFromMainMenu();
+        assertEquals("150", ((TextView) shop.findViewById(R.id.currentNumberOfCoinsTextView)).getText().toString());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.connectToInternetRequestTextView).getVisibility());
+        assertEquals(View.GONE, shop.findViewById(R.id.processLoadingShopProgressBar).getVisibility());
+        assertTrue(productTitles(shop).isEmpty());
+
+        shop.findViewById(R.id.restorePurchasesButton).performClick();
+        idle();
+        assertEquals(shop.getString(R.string.nothing_to_restore), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paidShopListsUnboughtProductsBuysCoinsAndRestoresEntitlements() {
+        PaidStore store = new PaidStore();
+        store.entitlements.put("unlock_all_levels", new EntitlementInfo("unlock_all_levels", true));
+        store.entitlements.put("unlock_all_packs", new EntitlementInfo("unlock_all_packs", false));
+        Purchases.setStore(store);
+        RuntimeEnvironment.getApplication().getSharedPreferences("foodquizsharedpreferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("off_ads", true).commit();
+
+        ShopActivity shop = openShopFromMainMenu();
+        assertEquals(View.GONE, shop.findViewById(R.id.connectToInternetRequestTextView).getVisibility());
+        assertEquals(Arrays.asList("All levels $0.99", "800 coins $0.99"), productTitles(shop));
+
+        ((ViewGroup) shop.findViewById(R.id.productsLinearLayout)).getChildAt(1).performClick();
+        idle();
+        assertEquals("950", ((TextView) shop.findViewById(R.id.currentNumberOfCoinsTextView)).getText().toString());
+        assertEquals(shop.getString(R.string.you_got_additional_coins, 800),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationDialogTextTextView)).getText().toString());
+
+        shop.findViewById(R.id.restorePurchasesButton).performClick();
+        idle();
+        assertEquals(shop.getString(R.string.successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("800 coins $0.99"), productTitles(shop));
+        CoinsAndPaymentsManager manager = new CoinsAndPaymentsManager(shop);
+        assertTrue(manager.areAllLevelsUnlock() && !manager.areAllPacksUnlock());
+    }
+}

@@ -6,8 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import example.developer.OurAppsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +68,17 @@ public class MainMenuActivityTest {
 
         menu.findViewById(R.id.rateImageButton).performClick();
         assertEquals("market://details?id=net.prirenia.foodquiz", shadowOf(menu).getNextStartedActivity().getDataString());
+
+        // With no store app, the web page opens instead.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=net.prirenia.foodquiz"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(menu.getApplication()).checkActivities(true);
+        menu.findViewById(R.id.rateImageButton).performClick();
+        assertEquals(web.getDataString(), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -71,5 +90,37 @@ public class MainMenuActivityTest {
         rank.findViewById(R.id.rankDialogButton).performClick();
         assertEquals(menu.getString(R.string.thanks_for_rate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(menu).getNextStartedActivity() == null);
+    }
+
+    /** Idles the main looper until Volley, on its own threads, has answered the other-apps dialog. */
+    static Dialog openOtherApps(MainMenuActivity menu) throws InterruptedException {
+        menu.findViewById(R.id.otherAppsButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (((ListView) dialog.findViewById(R.id.otherOurAppsListListView)).getAdapter() != null
+                    || dialog.findViewById(R.id.otherOurAppsNeedInternetConnectionTextView).getVisibility() == View.VISIBLE) break;
+            Thread.sleep(50);
+        }
+        return dialog;
+    }
+
+    @Test
+    public void otherAppsListsTheAppsOfTheLanguageAndOpensTheirStorePage() throws Exception {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        OurAppsServer.start();
+        try {
+            ListAdapter apps = ((ListView) openOtherApps(menu).findViewById(R.id.otherOurAppsListListView)).getAdapter();
+            assertEquals(2, apps.getCount());
+            View row = apps.getView(0, null, null);
+            assertEquals("Car Quiz", ((TextView) row.findViewById(R.id.otherOurAppNameTextView)).getText().toString());
+            row.findViewById(R.id.otherOurAppConstraintLayout).performClick();
+            assertEquals("market://details?id=net.prirenia.carquiz", shadowOf(menu).getNextStartedActivity().getDataString());
+        } finally {
+            OurAppsServer.stop();
+        }
+        Dialog offline = openOtherApps(menu);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.otherOurAppsNeedInternetConnectionTextView).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.otherOurAppsListListView).getVisibility());
     }
 }

@@ -1,0 +1,54 @@
+package net.prirenia.foodquiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import example.developer.OurAppsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Starts the app as a player does, MainMenuActivity under Robolectric with the other-apps stand-in
+ * server running, and prints what the main menu shows. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        OurAppsServer.start();
+        try {
+            MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            System.out.println("Guessed dishes: " + text(menu.findViewById(R.id.currentNumberOfGuessedQuestionsInGameTextView))
+                    + " (" + text(menu.findViewById(R.id.percentageOfGuessedQuestionsInGameTextView)) + ")");
+            System.out.println("Coins: " + text(menu.findViewById(R.id.currentCoinsBalanceTextView)));
+            Dialog bonus = ShadowDialog.getLatestDialog();
+            System.out.println("Dialog: " + text(bonus.findViewById(R.id.informationDialogTitleTextView))
+                    + " " + text(bonus.findViewById(R.id.informationDialogTextTextView)));
+            bonus.dismiss();
+
+            ListAdapter apps = ((ListView) MainMenuActivityTest.openOtherApps(menu).findViewById(R.id.otherOurAppsListListView)).getAdapter();
+            for (int i = 0; apps != null && i < apps.getCount(); i++) {
+                System.out.println("Other app: " + ((OurApp) apps.getItem(i)).getName());
+            }
+        } finally {
+            OurAppsServer.stop();
+        }
+    }
+
+    private static String text(Object textView) {
+        return ((TextView) textView).getText().toString();
+    }
+}

@@ -90,6 +90,9 @@ public class MainMenuActivityTest {
         rank.findViewById(R.id.rankDialogButton).performClick();
         assertEquals(menu.getString(R.string.thanks_for_rate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(menu).getNextStartedActivity() == null);
+
+        menu.findViewById(R.id.rateImageButton).performClick();
+        assertEquals("market://details?id=net.prirenia.foodquiz", shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
     /** Idles the main looper until Volley, on its own threads, has answered the other-apps dialog. */

@@ -90,6 +90,8 @@ public class GameModesActivity extends AppCompatActivity {
         // The listener is attached only after the initial fragment and selection are set up, for
         // the reason given above.
         bottomNavigationView.setOnNavigationItemSelectedListener(navigationItemSelectedListener);
+
+        showNewPacksAvailableDialogIfNecessary();
     }
 
     private final BottomNavigationView.OnNavigationItemSelectedListener navigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {

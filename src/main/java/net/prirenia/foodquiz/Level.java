@@ -1,9 +1,41 @@
 package net.prirenia.foodquiz;
 
+/**
+ * One card of the level list: the level's number, its size, the player's progress in it and
+ * whether it is open.
+ */
 public class Level {
-    public int getLevelNumber() { return 0; }
-    public int getNumberOfQuestions() { return 0; }
-    public int getNumberOfGuessedQuestions() { return 0; }
-    public boolean isAvailable() { return false; }
-    public int getNumberOfQuestionsToUnlockLevel() { return 0; }
+    private int levelNumber;
+    private int numberOfQuestions;
+    private int numberOfGuessedQuestions;
+    private boolean isAvailable;
+    private int numberOfQuestionsToUnlockLevel;
+
+    public Level(int levelNumber, int numberOfQuestions, int numberOfGuessedQuestions, boolean isAvailable, int numberOfQuestionsToUnlockLevel) {
+        this.levelNumber = levelNumber;
+        this.numberOfQuestions = numberOfQuestions;
+        this.numberOfGuessedQuestions = numberOfGuessedQuestions;
+        this.isAvailable = isAvailable;
+        this.numberOfQuestionsToUnlockLevel = numberOfQuestionsToUnlockLevel;
+    }
+
+    public int getLevelNumber() {
+        return levelNumber;
+    }
+
+    public int getNumberOfQuestions() {
+        return numberOfQuestions;
+    }
+
+    public int getNumberOfGuessedQuestions() {
+        return numberOfGuessedQuestions;
+    }
+
+    public boolean isAvailable() {
+        return isAvailable;
+    }
+
+    public int getNumberOfQuestionsToUnlockLevel() {
+        return numberOfQuestionsToUnlockLevel;
+    }
 }

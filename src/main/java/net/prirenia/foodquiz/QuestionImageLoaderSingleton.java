@@ -88,10 +88,11 @@ public class QuestionImageLoaderSingleton{
 
             // Bundled images serve the default size; otherwise load remotely and fall back to assets on error
             if(!Game.isChosePackGuessing() && imageFolderName.equals("w700")){
-                // The bundled image is set synchronously. If the asset is missing, a null drawable
-                // is set and the load is still reported as a success.
-                imageView.setImageDrawable(getImageFromAssets(dishEnglishKey, activity));
-                actionsWhenImageLoadSuccess(progressBar, viewDisplayingWhenError);
+                // The bundled image is set synchronously. A missing asset is reported as a failure.
+                Drawable drawable = getImageFromAssets(dishEnglishKey, activity);
+                imageView.setImageDrawable(drawable);
+                if(drawable != null) actionsWhenImageLoadSuccess(progressBar, viewDisplayingWhenError);
+                else actionsWhenImageLoadFail(progressBar, viewDisplayingWhenError, fabToReloadImages);
             }
             else Glide.with(activity)
                     .load("https://quiz-images.example/images/foodquiz/" + getFolderNameWithImages() + "/" + imageFolderName + "/" + dishEnglishKey + ".jpg")

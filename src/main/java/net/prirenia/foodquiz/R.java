@@ -802,6 +802,8 @@ public final class R {
         public static final int AppTheme = 0x7f12000e;
         public static final int DialogThemeSlideUpAndDownAnimation = 0x7f1200e3;
         public static final int SplashTheme = 0x7f120122;
+        public static final int answerLetterButton = 0x7f1202c1;
+        public static final int answerLetterTextView = 0x7f1202c0;
         public static final int myAlertDialog = 0x7f1202aa;
         public static final int myAlertDialogLight = 0x7f1202ab;
         public static final int rating_bar_style = 0x7f1202ac;

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.android.billingclient.api.SkuDetails;
 import com.revenuecat.purchases.EntitlementInfo;
 import com.revenuecat.purchases.EntitlementInfos;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,5 +138,91 @@ public class ShopActivityTest {
         assertEquals(Arrays.asList("800 coins $0.99"), productTitles(shop));
         CoinsAndPaymentsManager manager = new CoinsAndPaymentsManager(shop);
         assertTrue(manager.areAllLevelsUnlock() && !manager.areAllPacksUnlock());
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The app starts at the main menu (which configures the billing), then the player guesses question 1. */
+    static ActivityController<GuessImageByLetterActivity> openGuessingScreen() {
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        return Play.open(1);
+    }
+
+    @Test
+    public void getCoinsDialogPaysForVideosAndOpensTheShopWhileUnpaid() {
+        int shown = RewardedAd.shownCount;
+        GuessImageByLetterActivity guess = openGuessingScreen().get();
+        guess.findViewById(R.id.getMoreCoinsImageButton).performClick();
+        Dialog getCoins = ShadowDialog.getLatestDialog();
+        idle();
+        for (int id : new int[]{R.id.buyCoinsButton1, R.id.buyCoinsButton2, R.id.buyCoinsButton3, R.id.offAdsCaptureTextView, R.id.processLoadingGetCoinsDialogProgressBar}) {
+            assertEquals(View.GONE, getCoins.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, getCoins.findViewById(R.id.connectToInternetRequestTextView).getVisibility());
+
+        assertEquals("Watch a video for 50 coins", text(getCoins, R.id.watchAdsVideoButton));
+        getCoins.findViewById(R.id.watchAdsVideoButton).performClick();
+        idle();
+        assertEquals(shown + 1, RewardedAd.shownCount);
+        assertEquals("200", Play.text(guess, R.id.currentNumberOfCoinsTextView));
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        assertEquals("You got 50 additional coins", text(thanks, R.id.informationDialogTextTextView));
+        assertEquals("Watch a video again for 10 coins", text(thanks, R.id.watchAdsVideoAgainButton));
+        thanks.findViewById(R.id.watchAdsVideoAgainButton).performClick();
+        idle();
+        assertEquals(shown + 2, RewardedAd.shownCount);
+        assertEquals("210", Play.text(guess, R.id.currentNumberOfCoinsTextView));
+        thanks = ShadowDialog.getLatestDialog();
+        assertEquals("You got 10 additional coins", text(thanks, R.id.informationDialogTextTextView));
+        assertEquals(View.GONE, thanks.findViewById(R.id.watchAdsVideoAgainButton).getVisibility());
+
+        // The not-enough-coins snackbar's "get" opens the dialog too; its shop button opens the shop.
+        guess.findViewById(R.id.openFullAnswerHintImageButton).performClick();
+        idle();
+        guess.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goToShopButton).performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(guess).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paidGetCoinsDialogShowsCoinButtonsAndTheShopTurnsAdsOffAndUnlocksAllLevels() {
+        Purchases.setStore(new PaidStore());
+        ActivityController<GuessImageByLetterActivity> controller = openGuessingScreen();
+        GuessImageByLetterActivity guess = controller.get();
+        assertEquals(View.VISIBLE, guess.findViewById(R.id.adsBannerBottomLinearLayout).getVisibility());
+        guess.findViewById(R.id.getMoreCoinsImageButton).performClick();
+        Dialog getCoins = ShadowDialog.getLatestDialog();
+        idle();
+        assertEquals("800 coins for $0.99", text(getCoins, R.id.buyCoinsButton1));
+        assertEquals(View.VISIBLE, getCoins.findViewById(R.id.buyCoinsButton3).getVisibility());
+        assertEquals("+ " + guess.getString(R.string.off_advertising), text(getCoins, R.id.offAdsCaptureTextView));
+        assertEquals(View.GONE, getCoins.findViewById(R.id.connectToInternetRequestTextView).getVisibility());
+
+        getCoins.findViewById(R.id.goToShopButton).performClick();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(guess).getNextStartedActivity()).setup().get();
+        idle();
+        ViewGroup products = shop.findViewById(R.id.productsLinearLayout);
+        products.getChildAt(0).performClick();
+        idle();
+        assertEquals(shop.getString(R.string.off_advertising_complete), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("All levels $0.99", "800 coins $0.99"), productTitles(shop));
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, guess.findViewById(R.id.adsBannerBottomLinearLayout).getVisibility());
+
+        products.getChildAt(0).performClick();
+        idle();
+        assertEquals(shop.getString(R.string.the_purchase_is_successful), text(ShadowDialog.getLatestDialog(), R.id.informationDialogTextTextView));
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.playButton).performClick();
+        GameModesActivity modes = Robolectric.buildActivity(GameModesActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        View level3 = ((ViewGroup) modes.findViewById(R.id.levelListListView)).getChildAt(2);
+        assertEquals(View.GONE, level3.findViewById(R.id.padlockLevelImageView).getVisibility());
+        level3.findViewById(R.id.levelCardLinearLayout).performClick();
+        Intent questions = shadowOf(modes).getNextStartedActivity();
+        assertEquals(QuestionListActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(3, questions.getIntExtra("level_number", 0));
     }
 }

@@ -1,17 +1,11 @@
-// Stand-in for RevenueCat's EntitlementInfo: an entitlement's identifier and whether it is active.
+// Stand-in for RevenueCat's EntitlementInfo: whether an entitlement is active.
 package com.revenuecat.purchases;
 
 public class EntitlementInfo {
-    private final String identifier;
     private final boolean isActive;
 
-    public EntitlementInfo(String identifier, boolean isActive) {
-        this.identifier = identifier;
+    public EntitlementInfo(boolean isActive) {
         this.isActive = isActive;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     public boolean isActive() {

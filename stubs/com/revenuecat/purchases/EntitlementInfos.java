@@ -17,8 +17,4 @@ public class EntitlementInfos {
         all.forEach((id, info) -> { if (info.isActive()) active.put(id, info); });
         return active;
     }
-
-    public Map<String, EntitlementInfo> getAll() {
-        return all;
-    }
 }

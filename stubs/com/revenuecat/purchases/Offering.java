@@ -1,19 +1,13 @@
-// Stand-in for RevenueCat's Offering: an identifier and the packages it offers.
+// Stand-in for RevenueCat's Offering: the packages it offers.
 package com.revenuecat.purchases;
 
 import java.util.List;
 
 public class Offering {
-    private final String identifier;
     private final List<Package> availablePackages;
 
-    public Offering(String identifier, List<Package> availablePackages) {
-        this.identifier = identifier;
+    public Offering(List<Package> availablePackages) {
         this.availablePackages = availablePackages;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     public List<Package> getAvailablePackages() {

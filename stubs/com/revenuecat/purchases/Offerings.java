@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's Offerings: offerings by identifier; the current one is the map's first.
+// Stand-in for RevenueCat's Offerings: offerings by identifier.
 package com.revenuecat.purchases;
 
 import java.util.Map;
@@ -12,9 +12,5 @@ public class Offerings {
 
     public Offering get(String identifier) {
         return all.get(identifier);
-    }
-
-    public Offering getCurrent() {
-        return all.isEmpty() ? null : all.values().iterator().next();
     }
 }

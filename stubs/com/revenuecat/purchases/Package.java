@@ -1,19 +1,13 @@
-// Stand-in for RevenueCat's Package: an identifier and the billing library's product details.
+// Stand-in for RevenueCat's Package: the billing library's product details.
 package com.revenuecat.purchases;
 
 import com.android.billingclient.api.SkuDetails;
 
 public class Package {
-    private final String identifier;
     private final SkuDetails product;
 
-    public Package(String identifier, SkuDetails product) {
-        this.identifier = identifier;
+    public Package(SkuDetails product) {
         this.product = product;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     public SkuDetails getProduct() {

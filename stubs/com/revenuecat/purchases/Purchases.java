@@ -46,7 +46,7 @@ public class Purchases {
         Offerings offerings = store.offerings();
         post(() -> {
             if (offerings != null) listener.onReceived(offerings);
-            else listener.onError(new PurchasesError("No offerings available"));
+            else listener.onError(new PurchasesError());
         });
     }
 
@@ -56,7 +56,7 @@ public class Purchases {
         PurchaserInfo info = purchase == null ? null : s.restore();
         post(() -> {
             if (purchase != null) listener.onCompleted(purchase, info);
-            else listener.onError(new PurchasesError("The purchase could not be made"), false);
+            else listener.onError(new PurchasesError(), false);
         });
     }
 
@@ -64,7 +64,7 @@ public class Purchases {
         PurchaserInfo info = store.restore();
         post(() -> {
             if (info != null) listener.onReceived(info);
-            else listener.onError(new PurchasesError("Purchases could not be restored"));
+            else listener.onError(new PurchasesError());
         });
     }
 

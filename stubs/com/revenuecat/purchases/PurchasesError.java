@@ -1,14 +1,4 @@
-// Stand-in for RevenueCat's PurchasesError: an error with a message.
+// Stand-in for RevenueCat's PurchasesError: a failed call to the billing client.
 package com.revenuecat.purchases;
 
-public class PurchasesError {
-    private final String message;
-
-    public PurchasesError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-}
+public class PurchasesError {}

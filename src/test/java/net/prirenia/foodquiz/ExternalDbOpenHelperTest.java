@@ -32,7 +32,7 @@ public class ExternalDbOpenHelperTest {
 
         assertEquals(40, Game.getNumberOfQuestions(db, "Dish"));
         assertEquals(1, Game.getNumberOfGuessedQuestions(db, "Dish"));
-        Cursor cursor = db.rawQuery("select d_is_guessed, d_current_game_state, d_name_en from Dish where d_id = 2 or d_id = 3 order by d_id", null);
+        Cursor cursor = db.rawQuery("select d_is_guessed, d_current_game_state, d_name_en from Dish where d_id = ? or d_id = ? order by d_id", new String[]{"2", "3"});
         cursor.moveToFirst();
         assertEquals(1, cursor.getInt(0));
         cursor.moveToNext();

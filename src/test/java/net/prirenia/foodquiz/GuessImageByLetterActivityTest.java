@@ -240,7 +240,7 @@ public class GuessImageByLetterActivityTest {
 
     @Test
     public void tappingThePictureZoomsItAndAFailedLoadOffersARetry() throws InterruptedException {
-        Play.sql("update Dish set d_id = 99 where d_number_in_quiz = 2");
+        Play.sql("update Dish set d_id = ? where d_number_in_quiz = ?", 99, 2);
         GuessImageByLetterActivity guess = Play.open(1).get();
         ViewPager pager = guess.findViewById(R.id.imageForGuessingViewPager);
         pager.getChildAt(0).findViewById(R.id.imageForGuessingImageView).performClick();

@@ -68,7 +68,7 @@ public class LevelsTest {
     public void questionListShowsRowsOfThreeMovesBetweenOpenLevelsAndReloadsFailedPictures() {
         Play.guessed(2, 2);
         // Question 1's picture (d_id 17) is missing until the row points back at it.
-        Play.sql("update Dish set d_id = 99 where d_id = 17");
+        Play.sql("update Dish set d_id = ? where d_id = ?", 99, 17);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionListActivity.class).putExtra("level_number", 1);
         ActivityController<QuestionListActivity> controller = Robolectric.buildActivity(QuestionListActivity.class, intent).setup();
         QuestionListActivity list = controller.get();
@@ -84,7 +84,7 @@ public class LevelsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.loadingFailedImage1InListRowDetailsImageView).getVisibility());
         assertEquals(View.VISIBLE, fab.getVisibility());
 
-        Play.sql("update Dish set d_id = 17 where d_id = 99");
+        Play.sql("update Dish set d_id = ? where d_id = ?", 17, 99);
         fab.performClick();
         Play.idle(500);
         assertEquals(View.GONE, fab.getVisibility());

@@ -45,8 +45,8 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String first(SQLiteDatabase db, String sql) {
-        Cursor c = db.rawQuery(sql, null);
+    private static String first(SQLiteDatabase db, String sql, String... args) {
+        Cursor c = db.rawQuery(sql, args);
         c.moveToFirst();
         String result = c.getString(0);
         c.close();
@@ -63,7 +63,7 @@ public class SettingsActivityTest {
         ActivityController<MainMenuActivity> menuController = Robolectric.buildActivity(MainMenuActivity.class).setup();
         MainMenuActivity menu = menuController.get();
         SQLiteDatabase db = new ExternalDbOpenHelper(menu, "dishes2.db").openDataBase();
-        db.execSQL("update Dish set d_is_guessed = 1, d_current_game_state = ? where d_id <= 3", new Object[]{"A#1#5#_###VVI###1"});
+        db.execSQL("update Dish set d_is_guessed = 1, d_current_game_state = ? where d_id <= ?", new Object[]{"A#1#5#_###VVI###1", 3});
         final int[] players = {0};
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
 
@@ -78,11 +78,11 @@ public class SettingsActivityTest {
         }
 
         choose(fragment, "pref_questionsLanguages", "fr");
-        assertEquals("Blinis", first(db, "select d_name_" + Game.getLanguage(menu) + " from Dish where d_id = 4"));
+        assertEquals("Blinis", first(db, "select d_name_" + Game.getLanguage(menu) + " from Dish where d_id = ?", "4"));
         choose(fragment, "pref_soundMode", "off");
         settings.finish();
         menuController.restart().resume();
-        assertEquals("0", first(db, "select count(*) from Dish where d_current_game_state <> ''"));
+        assertEquals("0", first(db, "select count(*) from Dish where d_current_game_state <> ?", ""));
         menu.findViewById(R.id.settingsImageButton).performClick();
         assertEquals(1, players[0]);
 
@@ -100,7 +100,7 @@ public class SettingsActivityTest {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         SQLiteDatabase db = new ExternalDbOpenHelper(RuntimeEnvironment.getApplication(), "dishes2.db").openDataBase();
         for (String language : res.getStringArray(R.array.questions_languages_list)) {
-            if (!language.equals("default")) assertNotNull(language, first(db, "select d_name_" + language + " from Dish where d_id = 1"));
+            if (!language.equals("default")) assertNotNull(language, first(db, "select d_name_" + language + " from Dish where d_id = ?", "1"));
         }
         for (String pause : res.getStringArray(R.array.stop_time_before_loading_next_question_classic_game_mode_list)) {
             assertTrue(Integer.parseInt(pause) >= 0);

@@ -50,14 +50,14 @@ public class ShopActivityTest {
 
         static Package pack(String productId, String title) {
             try {
-                return new Package(productId, new SkuDetails("{\"productId\":\"" + productId + "\",\"type\":\"inapp\",\"price\":\"$0.99\",\"title\":\"" + title + "\",\"description\":\"\"}"));
+                return new Package(new SkuDetails("{\"productId\":\"" + productId + "\",\"type\":\"inapp\",\"price\":\"$0.99\",\"title\":\"" + title + "\",\"description\":\"\"}"));
             } catch (Exception e) { throw new RuntimeException(e); }
         }
 
         public Offerings offerings() {
             Map<String, Offering> all = new LinkedHashMap<>();
-            all.put("shop", new Offering("shop", Arrays.asList(pack("off_ads", "No ads"), pack("unlock_all_levels", "All levels"), pack("coins_800", "800 coins"))));
-            all.put("coins", new Offering("coins", Arrays.asList(pack("coins_800", "800 coins"), pack("coins_3000", "3000 coins"), pack("coins_6000", "6000 coins"))));
+            all.put("shop", new Offering(Arrays.asList(pack("off_ads", "No ads"), pack("unlock_all_levels", "All levels"), pack("coins_800", "800 coins"))));
+            all.put("coins", new Offering(Arrays.asList(pack("coins_800", "800 coins"), pack("coins_3000", "3000 coins"), pack("coins_6000", "6000 coins"))));
             return new Offerings(all);
         }
 
@@ -116,8 +116,8 @@ public class ShopActivityTest {
     @Test
     public void paidShopListsUnboughtProductsBuysCoinsAndRestoresEntitlements() {
         PaidStore store = new PaidStore();
-        store.entitlements.put("unlock_all_levels", new EntitlementInfo("unlock_all_levels", true));
-        store.entitlements.put("unlock_all_packs", new EntitlementInfo("unlock_all_packs", false));
+        store.entitlements.put("unlock_all_levels", new EntitlementInfo(true));
+        store.entitlements.put("unlock_all_packs", new EntitlementInfo(false));
         Purchases.setStore(store);
         RuntimeEnvironment.getApplication().getSharedPreferences("foodquizsharedpreferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("off_ads", true).commit();

@@ -15,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 /**
  * Starts the app as a player does, MainMenuActivity under Robolectric with the other-apps stand-in
- * server running, and prints what the main menu shows. Run it with the README's start command.
+ * server running and the sounds playing, and prints what the main menu shows. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -28,6 +29,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         OurAppsServer.start();
+        // The host's media player knows every sound of the app: half a second each.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         try {
             MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -3,15 +3,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
@@ -24,16 +20,5 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {}
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd(AdRequest adRequest) {
-        AdListener listener = adListener;
-        if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
-    }
-
-    public void destroy() {
-        adListener = null;
-    }
+    public void loadAd(AdRequest adRequest) {}
 }

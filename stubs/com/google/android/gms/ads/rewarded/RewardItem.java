@@ -1,20 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardItem: the amount and type a rewarded ad grants.
+// Stand-in for Google Mobile Ads' RewardItem: the reward a rewarded ad grants.
 package com.google.android.gms.ads.rewarded;
 
-public class RewardItem {
-    private final int amount;
-    private final String type;
-
-    public RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
-    }
-}
+public class RewardItem {}

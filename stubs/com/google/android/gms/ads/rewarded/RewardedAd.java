@@ -31,7 +31,7 @@ public class RewardedAd {
         FullScreenContentCallback c = callback;
         Handler main = new Handler(Looper.getMainLooper());
         if (c != null) main.post(c::onAdShowedFullScreenContent);
-        main.post(() -> listener.onUserEarnedReward(new RewardItem(1, "coins")));
+        main.post(() -> listener.onUserEarnedReward(new RewardItem()));
         if (c != null) main.post(c::onAdDismissedFullScreenContent);
     }
 }

@@ -11,14 +11,6 @@ public class EventBuffer implements Iterable<Event> {
         this.events = events;
     }
 
-    public int getCount() {
-        return events.size();
-    }
-
-    public Event get(int position) {
-        return events.get(position);
-    }
-
     @Override
     public Iterator<Event> iterator() {
         return events.iterator();

@@ -11,8 +11,4 @@ public class GoogleSignInResult {
     public boolean isSuccess() {
         return account != null;
     }
-
-    public GoogleSignInAccount getSignInAccount() {
-        return account;
-    }
 }

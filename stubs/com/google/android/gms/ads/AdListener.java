@@ -1,8 +1,0 @@
-// Stand-in for Google Mobile Ads' AdListener: banner load events, empty by default.
-package com.google.android.gms.ads;
-
-public abstract class AdListener {
-    public void onAdLoaded() {}
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {}
-}

@@ -151,7 +151,13 @@ public class QuestionImageLoaderSingleton{
         if(progressBar != null) progressBar.setVisibility(View.GONE);
         if(viewDisplayingWhenError != null) viewDisplayingWhenError.setVisibility(View.VISIBLE);
 
-        if(fabToReloadImages != null) fabToReloadImages.show();
+        // Shown once the layout that loads the list is over: shown during it, the button keeps no size.
+        if(fabToReloadImages != null) fabToReloadImages.post(new Runnable() {
+            @Override
+            public void run() {
+                fabToReloadImages.show();
+            }
+        });
 
         // Cancelling and rebuilding means many failures in a row show one toast at a time instead
         // of queueing several.

@@ -3,6 +3,7 @@ package net.prirenia.foodquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,6 +84,7 @@ public class LevelsTest {
         assertNotNull(((ImageView) row.findViewById(R.id.question2InListRowDetailsImageView)).getDrawable());
         assertEquals(View.VISIBLE, row.findViewById(R.id.loadingFailedImage1InListRowDetailsImageView).getVisibility());
         assertEquals(View.VISIBLE, fab.getVisibility());
+        assertTrue(fab.getWidth() > 0);
 
         Play.sql("update Dish set d_id = ? where d_id = ?", 17, 99);
         fab.performClick();

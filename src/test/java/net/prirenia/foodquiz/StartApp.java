@@ -21,7 +21,8 @@ import java.time.Duration;
 
 /**
  * Starts the app as a player does, MainMenuActivity under Robolectric with the other-apps stand-in
- * server running and the sounds playing, and prints what the main menu shows. Run it with the README's start command.
+ * server running and the sounds playing, and prints what the main menu shows. Run it with the
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -1,5 +1,6 @@
-// Stand-in for the developer's other-apps server: HTTPS on 127.0.0.1:443 serving GET /ourapps/apps.json
-// from stubs/example/developer/apps.json (relative to the working directory), 404 for anything else.
+// Stand-in for the developer's other-apps server: HTTPS on 127.0.0.1:443 for developer.example and
+// apps.example, serving GET /ourapps/apps.json and the apps' logos that it names (GET /ourapps/<name>.png)
+// from stubs/example/developer/ (relative to the working directory), 404 for anything else.
 package example.developer;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,10 +48,14 @@ public class OurAppsServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        boolean found = "GET".equals(exchange.getRequestMethod())
-                && "/ourapps/apps.json".equals(exchange.getRequestURI().getPath());
-        byte[] body = found ? Files.readAllBytes(Path.of(DIR + "apps.json")) : "Not found".getBytes();
-        exchange.getResponseHeaders().set("Content-Type", found ? "application/json; charset=utf-8" : "text/plain");
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        boolean logo = name.endsWith(".png");
+        boolean found = "GET".equals(exchange.getRequestMethod()) && path.equals("/ourapps/" + name)
+                && (name.equals("apps.json") || logo) && Files.isRegularFile(Path.of(DIR + name));
+        byte[] body = found ? Files.readAllBytes(Path.of(DIR + name)) : "Not found".getBytes();
+        exchange.getResponseHeaders().set("Content-Type",
+                !found ? "text/plain" : logo ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(found ? 200 : 404, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -59,6 +64,6 @@ public class OurAppsServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("Serving https://developer.example/ourapps/apps.json on 127.0.0.1:443");
+        System.out.println("Serving https://developer.example/ourapps/apps.json and its logos on 127.0.0.1:443");
     }
 }

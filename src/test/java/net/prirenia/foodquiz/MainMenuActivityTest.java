@@ -1,6 +1,7 @@
 package net.prirenia.foodquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,8 +115,16 @@ public class MainMenuActivityTest {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         OurAppsServer.start();
         try {
-            ListAdapter apps = ((ListView) openOtherApps(menu).findViewById(R.id.otherOurAppsListListView)).getAdapter();
+            ListView list = openOtherApps(menu).findViewById(R.id.otherOurAppsListListView);
+            ListAdapter apps = list.getAdapter();
             assertEquals(2, apps.getCount());
+            // Each row's logo is fetched from the apps' server.
+            ImageView logo = list.getChildAt(1).findViewById(R.id.otherOurAppLogoImageView);
+            for (int i = 0; i < 100 && logo.getDrawable() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(logo.getDrawable());
             View row = apps.getView(0, null, null);
             assertEquals("Car Quiz", ((TextView) row.findViewById(R.id.otherOurAppNameTextView)).getText().toString());
             row.findViewById(R.id.otherOurAppConstraintLayout).performClick();

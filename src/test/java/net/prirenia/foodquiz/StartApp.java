@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,9 +43,15 @@ public class StartApp {
                     + " " + text(bonus.findViewById(R.id.informationDialogTextTextView)));
             bonus.dismiss();
 
-            ListAdapter apps = ((ListView) MainMenuActivityTest.openOtherApps(menu).findViewById(R.id.otherOurAppsListListView)).getAdapter();
-            for (int i = 0; apps != null && i < apps.getCount(); i++) {
-                System.out.println("Other app: " + ((OurApp) apps.getItem(i)).getName());
+            ListView apps = MainMenuActivityTest.openOtherApps(menu).findViewById(R.id.otherOurAppsListListView);
+            for (int i = 0; i < 40; i++) { // the logos come from the apps' server
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int i = 0; i < apps.getChildCount(); i++) {
+                ImageView logo = apps.getChildAt(i).findViewById(R.id.otherOurAppLogoImageView);
+                System.out.println("Other app: " + text(apps.getChildAt(i).findViewById(R.id.otherOurAppNameTextView))
+                        + (logo.getDrawable() != null ? " (logo shown)" : " (no logo)"));
             }
         } finally {
             OurAppsServer.stop();

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,12 @@ public class ShopActivityTest {
         assertTrue(manager.areAllLevelsUnlock() && !manager.areAllPacksUnlock());
     }
 
+    /** The view is tall enough for all the lines of its text: none is cut. */
+    static void assertWhole(Dialog dialog, int id) {
+        TextView view = dialog.findViewById(id);
+        assertTrue(view.getLayout().getHeight() + view.getCompoundPaddingTop() + view.getCompoundPaddingBottom() <= view.getHeight());
+    }
+
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -151,6 +158,7 @@ public class ShopActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as it is drawn, so a cut line shows
     public void getCoinsDialogPaysForVideosAndOpensTheShopWhileUnpaid() {
         int shown = RewardedAd.shownCount;
         GuessImageByLetterActivity guess = openGuessingScreen().get();
@@ -163,6 +171,8 @@ public class ShopActivityTest {
         assertEquals(View.VISIBLE, getCoins.findViewById(R.id.connectToInternetRequestTextView).getVisibility());
 
         assertEquals("Watch a video for 50 coins", text(getCoins, R.id.watchAdsVideoButton));
+        assertWhole(getCoins, R.id.watchAdsVideoButton);
+        assertWhole(getCoins, R.id.connectToInternetRequestTextView);
         getCoins.findViewById(R.id.watchAdsVideoButton).performClick();
         idle();
         assertEquals(shown + 1, RewardedAd.shownCount);
@@ -170,6 +180,7 @@ public class ShopActivityTest {
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals("You got 50 additional coins", text(thanks, R.id.informationDialogTextTextView));
         assertEquals("Watch a video again for 10 coins", text(thanks, R.id.watchAdsVideoAgainButton));
+        assertWhole(thanks, R.id.watchAdsVideoAgainButton);
         thanks.findViewById(R.id.watchAdsVideoAgainButton).performClick();
         idle();
         assertEquals(shown + 2, RewardedAd.shownCount);

@@ -120,10 +120,7 @@ public class MainMenuActivityTest {
             assertEquals(2, apps.getCount());
             // Each row's logo is fetched from the apps' server.
             ImageView logo = list.getChildAt(1).findViewById(R.id.otherOurAppLogoImageView);
-            for (int i = 0; i < 100 && logo.getDrawable() == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Play.waitFor(() -> logo.getDrawable() != null);
             assertNotNull(logo.getDrawable());
             View row = apps.getView(0, null, null);
             assertEquals("Car Quiz", ((TextView) row.findViewById(R.id.otherOurAppNameTextView)).getText().toString());

@@ -44,10 +44,9 @@ public class StartApp {
             bonus.dismiss();
 
             ListView apps = MainMenuActivityTest.openOtherApps(menu).findViewById(R.id.otherOurAppsListListView);
-            for (int i = 0; i < 40; i++) { // the logos come from the apps' server
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            // The logos come from the apps' server; the last row's is the last asked for.
+            Play.waitFor(() -> apps.getChildCount() > 0 && ((ImageView) apps.getChildAt(apps.getChildCount() - 1)
+                    .findViewById(R.id.otherOurAppLogoImageView)).getDrawable() != null);
             for (int i = 0; i < apps.getChildCount(); i++) {
                 ImageView logo = apps.getChildAt(i).findViewById(R.id.otherOurAppLogoImageView);
                 System.out.println("Other app: " + text(apps.getChildAt(i).findViewById(R.id.otherOurAppNameTextView))

@@ -134,12 +134,6 @@ public class Game {
 
             // A null player from a failed MediaPlayer.create throws here and is caught below.
             player.setLooping(false);
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mediaPlayer) {
-                    mediaPlayer.start();
-                }
-            });
 
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -153,6 +147,8 @@ public class Game {
                     }, 200);
                 }
             });
+            // MediaPlayer.create has already prepared the player, so it starts at once.
+            player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

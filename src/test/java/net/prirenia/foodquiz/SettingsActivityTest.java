@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.widget.ListView;
@@ -65,10 +66,13 @@ public class SettingsActivityTest {
         SQLiteDatabase db = new ExternalDbOpenHelper(menu, "dishes2.db").openDataBase();
         db.execSQL("update Dish set d_is_guessed = 1, d_current_game_state = ? where d_id <= ?", new Object[]{"A#1#5#_###VVI###1", 3});
         final int[] players = {0};
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
+        final MediaPlayer[] lastPlayer = {null};
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> { players[0]++; lastPlayer[0] = player; });
 
         menu.findViewById(R.id.settingsImageButton).performClick();
         assertEquals(1, players[0]);
+        assertTrue(lastPlayer[0].isPlaying());
         menuController.pause().stop();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         SettingsFragment fragment = (SettingsFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);

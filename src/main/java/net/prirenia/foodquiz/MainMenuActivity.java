@@ -262,9 +262,8 @@ public class MainMenuActivity extends AppCompatActivity implements IConst  {
                 final TextView otherOurAppsNeedInternetConnectionTextView = (TextView) otherAppsDialog.findViewById(R.id.otherOurAppsNeedInternetConnectionTextView);
                 final ListView otherOurAppsListListView = (ListView) otherAppsDialog.findViewById(R.id.otherOurAppsListListView);
 
-                // A new queue is created each time the dialog opens. The field keeps only the
-                // latest one, and that is the queue onStop cancels.
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                // The queue is created when the dialog first opens, and each later open reuses it.
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
                 Response.Listener<String> responseListener = new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

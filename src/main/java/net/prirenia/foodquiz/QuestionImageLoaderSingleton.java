@@ -66,9 +66,7 @@ public class QuestionImageLoaderSingleton{
     public synchronized Drawable getImageFromAssets(String dishEnglishKey, Activity activity){
         Drawable drawable = null;
         AssetManager assetManager = activity.getAssets();
-        try {
-            InputStream ims = assetManager.open(getFolderNameWithImages() + "/" + dishEnglishKey + ".jpg");
-
+        try (InputStream ims = assetManager.open(getFolderNameWithImages() + "/" + dishEnglishKey + ".jpg")) {
             drawable = Drawable.createFromStream(ims, null);
         }
         catch(IOException ex){
@@ -107,8 +105,8 @@ public class QuestionImageLoaderSingleton{
                                     return false;
                                 }
 
-                                // Both the remote and the asset load failed. This is the only path
-                                // that shows the error view, the reload button and the toast.
+                                // Both the remote and the asset load failed, so the error view,
+                                // the reload button and the toast are shown.
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                     actionsWhenImageLoadFail(progressBar, viewDisplayingWhenError, fabToReloadImages);
@@ -135,7 +133,7 @@ public class QuestionImageLoaderSingleton{
                     .into(imageView);
 
         } catch (Exception e) {
-
+            actionsWhenImageLoadFail(progressBar, viewDisplayingWhenError, fabToReloadImages);
         }
     }
 

@@ -208,9 +208,11 @@ public class Game {
         int result;
 
         if (isChosePackGuessing()) {
-            result = levelNumber > 1 ? (levelNumber - 1) * 6 - guessedQuestions : 0;
+            result = levelNumber > IConst.NUMBER_OF_UNLOCKED_LEVELS_AT_START_PACK ?
+                    (levelNumber - 1) * IConst.NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL_PACK - guessedQuestions : 0;
         } else {
-            result = levelNumber > 2 ? (levelNumber - 1) * 10 - guessedQuestions : 0;
+            result = levelNumber > IConst.NUMBER_OF_UNLOCKED_LEVELS_AT_START ?
+                    (levelNumber - 1) * IConst.NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL - guessedQuestions : 0;
         }
 
         return result >= 0 ? result : 0;
@@ -237,7 +239,7 @@ public class Game {
 
     public static int getLevelNumber(int questionId) {
         // Levels hold 15 ids starting at 1: ids 1-15 are level 1 and id 16 is level 2.
-        return (questionId - 1) / 15 + 1;
+        return (questionId - 1) / IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1;
     }
 
     public static int getNumberOfLevels(SQLiteDatabase db, String tableNameSubject) {
@@ -248,8 +250,8 @@ public class Game {
 
     public static int getNumberOfLevels(int numberOfQuestions) {
         // Rounds up: 31 questions give 3 levels, and 0 questions give 0.
-        return numberOfQuestions / 15 +
-                (numberOfQuestions % 15 > 0 ? 1 : 0);
+        return numberOfQuestions / IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL +
+                (numberOfQuestions % IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL > 0 ? 1 : 0);
     }
 
     public static int getNumberOfQuestionsInLevel(int levelNumber, SQLiteDatabase db, String tableNameSubject) {
@@ -258,9 +260,9 @@ public class Game {
         if (levelNumber == getNumberOfLevels(numberOfQuestions)) {
             // Only the last level can be short: 31 questions leave 1 for level 3. A multiple of 15
             // leaves 15.
-            return numberOfQuestions - (levelNumber - 1) * 15;
+            return numberOfQuestions - (levelNumber - 1) * IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL;
         } else {
-            return 15;
+            return IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL;
         }
     }
 

@@ -168,13 +168,13 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 int cost = 0;
                 if (hintButton == removeAllWrongButtonsHintImageButton)
                 {
-                    cost = 100;
+                    cost = PRICE_COINS_FOR_HINT_REMOVE_ALL_WRONG_BUTTONS;
                 } else if (hintButton == openFullAnswerHintImageButton)
                 {
-                    cost = 350;
+                    cost = PRICE_COINS_FOR_HINT_OPEN_FULL_ANSWER;
                 } else if (hintButton == openFirstClosedLetterHintImageButton)
                 {
-                    cost = 50;
+                    cost = PRICE_COINS_FOR_HINT_OPEN_FIRST_CLOSED_LETTER;
                 }
                 // Only the balance is checked at this point; the price is deducted on
                 // confirmation. The costs are 100 for removing wrong letters, 350 for the full
@@ -451,9 +451,9 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             // Cleared before paying, so the reward is given once. updateCoinsBalance will not show
             // the offer again, because its flag is already stored.
             wasUserRateAppInGooglePlay = false;
-            updateCoinsBalance(200);
+            updateCoinsBalance(NUMBER_OF_COINS_FOR_RATING_APP_IN_GOOGLE_PLAY);
             coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(
-                    this, getString(R.string.thanks), getString(R.string.you_got_additional_coins, 200),
+                    this, getString(R.string.thanks), getString(R.string.you_got_additional_coins, NUMBER_OF_COINS_FOR_RATING_APP_IN_GOOGLE_PLAY),
                     getResources().getDrawable(R.drawable.ic_coins), null, null, false, SoundType.COINS);
         }
     }
@@ -572,9 +572,8 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         {
             for (int j = 0; j < numberOfColsWithTextViewsForAnswer; j++)
             {
-                // 9 here equals the column count, so index = row * 9 + column, from 0 to 26.
-                letterTextViews[i * 9 + j] = (TextView) textViewsLinearLayouts[i].getChildAt(j);
-                letterTextViews[i * 9 + j].setOnClickListener(letterTextViewListener);
+                letterTextViews[i * numberOfColsWithTextViewsForAnswer + j] = (TextView) textViewsLinearLayouts[i].getChildAt(j);
+                letterTextViews[i * numberOfColsWithTextViewsForAnswer + j].setOnClickListener(letterTextViewListener);
             }
         }
 
@@ -591,11 +590,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         {
             for (int j = 0; j < numberOfColsWithButtonsForAnswer; j++)
             {
-                letterButtons[i * 7 + j] = (Button) buttonsLinearLayouts[i].getChildAt(j);
+                letterButtons[i * numberOfColsWithButtonsForAnswer + j] = (Button) buttonsLinearLayouts[i].getChildAt(j);
                 // The tag is the button's index as a string. Cell tags copy it, and it is parsed
                 // back with Integer.valueOf.
-                letterButtons[i * 7 + j].setTag(String.valueOf(i * 7 + j));
-                letterButtons[i * 7 + j].setOnClickListener(letterButtonListener);
+                letterButtons[i * numberOfColsWithButtonsForAnswer + j].setTag(String.valueOf(i * numberOfColsWithButtonsForAnswer + j));
+                letterButtons[i * numberOfColsWithButtonsForAnswer + j].setOnClickListener(letterButtonListener);
             }
         }
 
@@ -624,7 +623,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         });
 
         watchVideoAdsTextView = (TextView) findViewById(R.id.watchVideoAdsTextView);
-        watchVideoAdsTextView.setText(getString(R.string.watch_video_for_coins, 50));
+        watchVideoAdsTextView.setText(getString(R.string.watch_video_for_coins, NUMBER_OF_COINS_FOR_WATCHING_ADS_VIDEO));
         watchVideoAdsTextView.setPaintFlags(watchVideoAdsTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         watchVideoAdsTextView.setOnClickListener(new View.OnClickListener()
         {
@@ -634,7 +633,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 Game.playButtonSound(SoundType.CLICK, getApplicationContext());
                 // Hidden only when the 50-coin ad actually starts, so a failed attempt leaves the
                 // link available.
-                if(coinsAndPaymentsManager.getRewardedVideoAdManager().showRewardedVideoAd(50, null, ButtonTypeInDialogWindow.WATCH_ADS_VIDEO_AGAIN, "watch_video_ads_after_correct_answer"))
+                if(coinsAndPaymentsManager.getRewardedVideoAdManager().showRewardedVideoAd(NUMBER_OF_COINS_FOR_WATCHING_ADS_VIDEO, null, ButtonTypeInDialogWindow.WATCH_ADS_VIDEO_AGAIN, "watch_video_ads_after_correct_answer"))
                 {
                     watchVideoAdsTextView.setVisibility(View.GONE);
                 }
@@ -726,7 +725,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
     private void loadQuestion()
     {
         // Shows the 1-based ordinal within the level; for example, question 17 is shown as 2.
-        questionNumberInLevelTextView.setText(getResources().getString(R.string.question, (question_number - 1) % 15 + 1, numberOfQuestionsInThisLevel));
+        questionNumberInLevelTextView.setText(getResources().getString(R.string.question, (question_number - 1) % MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1, numberOfQuestionsInThisLevel));
         Cursor cursor = database.rawQuery("select d_name_" + Game.getLanguage(this) + ", d_is_guessed, d_wiki from " + Game.getCurrentTableNameSubject() +
                 " where d_number_in_quiz = " + question_number, null);
         cursor.moveToFirst();
@@ -979,7 +978,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             {
                 correctCaptionTextView.setText(getString(R.string.correct_answer) + " +10");
                 coinsIconCorrectAnswerImageView.setVisibility(View.VISIBLE);
-                updateCoinsBalance(10);
+                updateCoinsBalance(NUMBER_OF_COINS_FOR_RIGHT_ANSWER);
             } else
             {
                 correctCaptionTextView.setText(R.string.correct_answer);
@@ -992,8 +991,8 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 // In main mode every 10th guessed question opens level n / 10 + 1; for example, 20
                 // guessed opens level 3. Levels 1 and 2 produce no dialog, and no dialog appears
                 // once all levels are unlocked.
-                int newLevelNumber = numberOfGuessedQuestions / 10 + 1;
-                if (numberOfGuessedQuestions % 10 == 0 && newLevelNumber > 2 && newLevelNumber <= Game.getNumberOfLevels(database, Game.getCurrentTableNameSubject()))
+                int newLevelNumber = numberOfGuessedQuestions / NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL + 1;
+                if (numberOfGuessedQuestions % NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL == 0 && newLevelNumber > NUMBER_OF_UNLOCKED_LEVELS_AT_START && newLevelNumber <= Game.getNumberOfLevels(database, Game.getCurrentTableNameSubject()))
                 {
                     coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(this,
                             getString(R.string.congratulations), getString(R.string.new_level_has_been_unlocked), null, null, null, false, SoundType.NOTIFICATION);
@@ -1007,8 +1006,8 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             {
                 // In packs every 6th guessed question opens level n / 6 + 1; for example, 6
                 // guessed opens level 2.
-                int newLevelNumber = numberOfGuessedQuestions / 6 + 1;
-                if (numberOfGuessedQuestions % 6 == 0 && newLevelNumber > 1 && newLevelNumber <= Game.getNumberOfLevels(database, Game.getCurrentTableNameSubject()))
+                int newLevelNumber = numberOfGuessedQuestions / NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL_PACK + 1;
+                if (numberOfGuessedQuestions % NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL_PACK == 0 && newLevelNumber > NUMBER_OF_UNLOCKED_LEVELS_AT_START_PACK && newLevelNumber <= Game.getNumberOfLevels(database, Game.getCurrentTableNameSubject()))
                 {
                     coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(this,
                             getString(R.string.congratulations), getString(R.string.new_level_has_been_unlocked), null, null, null, false, SoundType.NOTIFICATION);
@@ -1032,9 +1031,9 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 {
                     // Only the main mode pays the 400-coin completion bonus; packs show the dialog
                     // alone.
-                    updateCoinsBalance(400);
+                    updateCoinsBalance(MAIN_GAME_COMPLETE_COINS_BONUS);
                     coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(this, getString(R.string.the_game_completed),
-                            getString(R.string.you_got_additional_coins, 400), getResources().getDrawable(R.drawable.ic_coins), null, null, false, SoundType.COINS);
+                            getString(R.string.you_got_additional_coins, MAIN_GAME_COMPLETE_COINS_BONUS), getResources().getDrawable(R.drawable.ic_coins), null, null, false, SoundType.COINS);
                     coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(this,
                             getString(R.string.congratulations), getString(R.string.the_game_is_completely_over_thank_you), null, null, null, false, SoundType.NOTIFICATION);
                     Game.logEventFirebaseAnalytics(mFirebaseAnalytics, "main_mode_finished", new PairStringAndT<>("coins_balance", coinsAndPaymentsManager.getCOINS()));
@@ -1043,7 +1042,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             {
                 // Each level spans 15 global numbers. Level 2 starts at 16 and, with 15 questions,
                 // ends at 30.
-                int firstQuestionNumberInLevel = (Game.getLevelNumber(question_number) - 1) * 15 + 1;
+                int firstQuestionNumberInLevel = (Game.getLevelNumber(question_number) - 1) * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1;
                 int lastQuestionNumberInLevel = firstQuestionNumberInLevel + numberOfQuestionsInThisLevel - 1;
                 Cursor cursor = database.rawQuery("select count(*) from " + Game.getCurrentTableNameSubject() + " where d_is_guessed = 1 and d_number_in_quiz >= " + firstQuestionNumberInLevel +
                         " and d_number_in_quiz <= " + lastQuestionNumberInLevel, null);
@@ -1054,11 +1053,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 {
                     // The 30-coin level bonus is paid only while the balance is at most 700, and
                     // that balance already includes the +10 for this answer.
-                    if (coinsAndPaymentsManager.getCOINS() <= 700)
+                    if (coinsAndPaymentsManager.getCOINS() <= COINS_BALANCE_WHEN_WE_CONSIDER_THAT_USER_IS_RICH)
                     {
-                        updateCoinsBalance(30);
+                        updateCoinsBalance(LEVEL_COMPLETE_COINS_BONUS);
                         coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(this, getString(R.string.the_level_completed),
-                                getString(R.string.you_got_additional_coins, 30), getResources().getDrawable(R.drawable.ic_coins),
+                                getString(R.string.you_got_additional_coins, LEVEL_COMPLETE_COINS_BONUS), getResources().getDrawable(R.drawable.ic_coins),
                                 ButtonTypeInDialogWindow.TRIPLE_YOUR_BONUS, coinsAndPaymentsManager.getRewardedVideoAdManager(), false, SoundType.COINS);
                     } else
                     {
@@ -1128,7 +1127,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         coinsAndPaymentsManager.updateCoinsBalance(value);
         // Checked after every change in this screen, against the balance that results. The flag is
         // stored before the dialog is scheduled, so the offer appears at most once.
-        if (coinsAndPaymentsManager.getCOINS() < 60 && !sharedPreferences.getBoolean("foodquizuserwasofferforrateappingoogleplayshow", false))
+        if (coinsAndPaymentsManager.getCOINS() < NUMBER_OF_COINS_WHEN_SHOWING_OFFER_WITH_RATE_APP_FOR_FREE_COINS && !sharedPreferences.getBoolean("foodquizuserwasofferforrateappingoogleplayshow", false))
         {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("foodquizuserwasofferforrateappingoogleplayshow", true);
@@ -1143,7 +1142,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                     offerToRateAppForFreeCoinsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     offerToRateAppForFreeCoinsDialog.setContentView(R.layout.offer_to_rate_app_for_free_coins);
 
-                    ((TextView) offerToRateAppForFreeCoinsDialog.findViewById(R.id.titleOfOfferToRateAppForFreeCoinsTextView)).setText(getResources().getString(R.string.rate_the_application_in_google_play_and_get_free_coins, 200));
+                    ((TextView) offerToRateAppForFreeCoinsDialog.findViewById(R.id.titleOfOfferToRateAppForFreeCoinsTextView)).setText(getResources().getString(R.string.rate_the_application_in_google_play_and_get_free_coins, NUMBER_OF_COINS_FOR_RATING_APP_IN_GOOGLE_PLAY));
 
                     Button goToGooglePlayOfferToRateAppForFreeCoinsButton = (Button) offerToRateAppForFreeCoinsDialog.findViewById(R.id.goToGooglePlayOfferToRateAppForFreeCoinsButton);
                     goToGooglePlayOfferToRateAppForFreeCoinsButton.setOnClickListener(new View.OnClickListener()
@@ -1344,7 +1343,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
      */
     public int getOrdinalNumberOfQuestion(int questionNumber)
     {
-        return (questionNumber - 1) % 15 + 1;
+        return (questionNumber - 1) % MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1;
     }
 
     public int getCurrentQuestionNumber()

@@ -45,7 +45,7 @@ public class LevelListFragment extends Fragment {
         ArrayList<Level> levels = new ArrayList<>();
         for (int levelNumber = 1; levelNumber <= Game.getNumberOfLevels(database, tableName); levelNumber++) {
             int numberOfQuestionsInLevel = Game.getNumberOfQuestionsInLevel(levelNumber, database, tableName);
-            int firstQuestionNumber = (levelNumber - 1) * 15 + 1;
+            int firstQuestionNumber = (levelNumber - 1) * IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1;
             Cursor cursor = database.rawQuery("select count(*) from " + tableName + " where d_is_guessed = 1 and d_number_in_quiz >= ? and d_number_in_quiz <= ?",
                     new String[]{String.valueOf(firstQuestionNumber), String.valueOf(firstQuestionNumber + numberOfQuestionsInLevel - 1)});
             cursor.moveToFirst();

@@ -380,13 +380,11 @@ public class MainMenuActivity extends AppCompatActivity implements IConst  {
             editor.putInt("foodquizuserdateoflastgamestart", dayOfTheYear);
             editor.apply();
 
-            int dailyCoinsBonus = 50;
-
-            coinsAndPaymentsManager.updateCoinsBalance(dailyCoinsBonus);
+            coinsAndPaymentsManager.updateCoinsBalance(DAILY_COINS_BONUS);
 
             // The dialog offers to double the bonus through the rewarded video manager.
             coinsAndPaymentsManager.getDialogManager().showDialogWindowWithCaptionAndTextAndCloseButton(MainMenuActivity.this
-                    , getString(R.string.congratulations), getString(R.string.you_have_received_the_daily_coin_bonus,dailyCoinsBonus)
+                    , getString(R.string.congratulations), getString(R.string.you_have_received_the_daily_coin_bonus,DAILY_COINS_BONUS)
                     , getResources().getDrawable(R.drawable.ic_coins), ButtonTypeInDialogWindow.DOUBLE_YOUR_BONUS, coinsAndPaymentsManager.getRewardedVideoAdManager(), false, SoundType.COINS);
         }
     }

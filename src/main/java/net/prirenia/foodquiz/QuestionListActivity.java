@@ -126,14 +126,14 @@ public class QuestionListActivity extends AppCompatActivity implements IConst{
 
         ArrayList<Question[]> questions = new ArrayList<>();
 
-        // Row count is ceil(questions / 3). Dividing by 3. keeps the remainder, so 14 questions
-        // give 5 rows with the last holding 2.
-        for(int i = 0; i < Math.ceil(Game.getNumberOfQuestionsInLevel(level_number, database, Game.getCurrentTableNameSubject()) / 3.); i++){
-            Question[] _3questionsInRow = new Question[3];
-            for(int j = 0; j < 3; j++){
+        // Row count is ceil(questions / 3). Dividing as a double keeps the remainder, so 14
+        // questions give 5 rows with the last holding 2.
+        for(int i = 0; i < Math.ceil(Game.getNumberOfQuestionsInLevel(level_number, database, Game.getCurrentTableNameSubject()) / (double) NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW); i++){
+            Question[] questionsInRow = new Question[NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW];
+            for(int j = 0; j < NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW; j++){
                 // Levels are laid out 15 questions apart and numbered from 1. For example, level
                 // 2, row 1, column 2 gives 1 + 15 + 3 + 2 = 21.
-                int questionNumber = 1 + 15 * (level_number - 1) + i * 3 + j;
+                int questionNumber = 1 + MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL * (level_number - 1) + i * NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW + j;
                 if(questionNumber <= numberOfQuestionsInCurrentGameMode){
                     Cursor c = database.rawQuery("select d_id, d_is_guessed from " + Game.getCurrentTableNameSubject() + " where d_number_in_quiz = " + questionNumber, null);
                     // The row is read without checking moveToFirst, so a question number missing
@@ -144,12 +144,12 @@ public class QuestionListActivity extends AppCompatActivity implements IConst{
                     c.close();
 
                     Question question = new Question(questionId, questionNumber, isUserGuessed);
-                    _3questionsInRow[j] = question;
+                    questionsInRow[j] = question;
                 }
-                else _3questionsInRow[j] = null;
+                else questionsInRow[j] = null;
             }
             // Slots past the total stay null, and the adapter receives those nulls.
-            questions.add(_3questionsInRow);
+            questions.add(questionsInRow);
         }
 
         CustomAdapterForQuestionsListListView adapter = new CustomAdapterForQuestionsListListView(questions, this, this, reloadImagesInQuestionListFloatingActionButton);

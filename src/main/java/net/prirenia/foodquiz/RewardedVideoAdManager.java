@@ -33,7 +33,7 @@ class RewardedVideoAdManager {
      * This is only the default. Each showRewardedVideoAd call overwrites it, so rewardUser credits
      * the amount from the latest request.
      */
-    private int rewardAmount = 50;
+    private int rewardAmount = IConst.NUMBER_OF_COINS_FOR_WATCHING_ADS_VIDEO;
 
     private ButtonTypeInDialogWindow prevButtonTypeInDialogWindow = null;
     private ButtonTypeInDialogWindow nextButtonTypeInDialogWindow = null;

@@ -76,7 +76,7 @@ public class CustomAdapterForQuestionsListListView extends ArrayAdapter<Question
 
             // The pictures are kept under the dish's d_id.
             QuestionImageLoaderSingleton.getInstance(getContext().getApplicationContext())
-                    .loadImageToImageView(String.valueOf(question.getId()), "w700", questionImageView, activity,
+                    .loadImageToImageView(String.valueOf(question.getId()), IConst.IMAGE_SIZE_MEDIUM, questionImageView, activity,
                             viewHolder.processLoadingImageProgressBars[i], viewHolder.loadingFailedImageViews[i], reloadImagesFloatingActionButton);
 
             questionImageView.setOnClickListener(new View.OnClickListener() {

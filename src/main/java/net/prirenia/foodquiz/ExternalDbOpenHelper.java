@@ -104,13 +104,13 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
      */
     @SuppressWarnings("unchecked")
     private void copyDataBase() throws IOException {
-        ArrayList<Integer> invitesToCopy = null;
+        ArrayList<Integer> guessedFlagsToCopy = null;
         ArrayList<String> gameStateToCopy = null;
 
         boolean isOldDbUsed = true;
         SQLiteDatabase oldDb = null;
 
-        ArrayList<Integer> tableInvitesToCopy[] = new ArrayList[IConst.TABLE_NAMES_PACKS.length];
+        ArrayList<Integer> tableGuessedFlagsToCopy[] = new ArrayList[IConst.TABLE_NAMES_PACKS.length];
         ArrayList<String> tableGameStateToCopy[] = new ArrayList[IConst.TABLE_NAMES_PACKS.length];
 
         try {
@@ -128,7 +128,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
                     if (oldDb != null) {
                         // Game state is carried over only from databases listed after "null.db"
-                        isOldDbUsed = foundDb > Arrays.asList(IConst.PREVIOUS_DB_NAMES).indexOf("null.db");
+                        isOldDbUsed = foundDb > Arrays.asList(IConst.PREVIOUS_DB_NAMES).indexOf(IConst.PREVIOUS_DB_NAME_DO_NOT_COPY_CURRENT_GAME_STATE_COLUMN);
                         break;
                     }
                 } catch (Exception e) {
@@ -141,45 +141,45 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
             if (oldDb != null) {
                 // Rows are read in d_id order. List position p is later written back to d_id p+1,
                 // which assumes ids run from 1 without gaps.
-                Cursor invites = oldDb.rawQuery("select d_is_guessed, d_current_game_state from Dish order by d_id", null);
-                invites.moveToFirst();
+                Cursor oldProgress = oldDb.rawQuery("select d_is_guessed, d_current_game_state from Dish order by d_id", null);
+                oldProgress.moveToFirst();
 
                 // An empty table leaves the lists null, so nothing is migrated for it.
-                if (!invites.isAfterLast()) {
-                    invitesToCopy = new ArrayList<>();
+                if (!oldProgress.isAfterLast()) {
+                    guessedFlagsToCopy = new ArrayList<>();
                     gameStateToCopy = new ArrayList<>();
 
                     do {
-                        invitesToCopy.add(invites.getInt(0));
-                        gameStateToCopy.add(invites.getString(1));
-                    } while (invites.moveToNext());
+                        guessedFlagsToCopy.add(oldProgress.getInt(0));
+                        gameStateToCopy.add(oldProgress.getString(1));
+                    } while (oldProgress.moveToNext());
                 }
 
-                invites.close();
+                oldProgress.close();
 
                 for (int i = 0; i < IConst.TABLE_NAMES_PACKS.length; i++) {
                     // A pack table that is missing from the old database throws here, and only
                     // that pack is skipped.
                     try {
-                        invites = oldDb.rawQuery("select d_is_guessed, d_current_game_state from " + IConst.TABLE_NAMES_PACKS[i] + " order by d_id", null);
-                        invites.moveToFirst();
+                        oldProgress = oldDb.rawQuery("select d_is_guessed, d_current_game_state from " + IConst.TABLE_NAMES_PACKS[i] + " order by d_id", null);
+                        oldProgress.moveToFirst();
 
-                        if (!invites.isAfterLast()) {
-                            tableInvitesToCopy[i] = new ArrayList<>();
+                        if (!oldProgress.isAfterLast()) {
+                            tableGuessedFlagsToCopy[i] = new ArrayList<>();
                             tableGameStateToCopy[i] = new ArrayList<>();
 
                             do {
-                                tableInvitesToCopy[i].add(invites.getInt(0));
-                                tableGameStateToCopy[i].add(invites.getString(1));
-                            } while (invites.moveToNext());
+                                tableGuessedFlagsToCopy[i].add(oldProgress.getInt(0));
+                                tableGameStateToCopy[i].add(oldProgress.getString(1));
+                            } while (oldProgress.moveToNext());
                         } else {
-                            tableInvitesToCopy[i] = null;
+                            tableGuessedFlagsToCopy[i] = null;
                             tableGameStateToCopy[i] = null;
                         }
 
-                        invites.close();
+                        oldProgress.close();
                     } catch (Exception e) {
-                        tableInvitesToCopy[i] = null;
+                        tableGuessedFlagsToCopy[i] = null;
                         tableGameStateToCopy[i] = null;
                     }
                 }
@@ -216,7 +216,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
         //Здесь переносим в новую базу прогресс пользователя (отгаданные вопросы и состояние игры)
         try {
             // Both lists must be present before anything is written back.
-            if (invitesToCopy != null && gameStateToCopy != null) {
+            if (guessedFlagsToCopy != null && gameStateToCopy != null) {
                 SQLiteDatabase newDb = null;
 
                 try {
@@ -226,10 +226,10 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
                 }
 
                 if (newDb != null) {
-                    for (int i = 1; i <= invitesToCopy.size(); i++) {
+                    for (int i = 1; i <= guessedFlagsToCopy.size(); i++) {
                         // Zero values are skipped, so the asset's own value stays for them.
-                        if (!invitesToCopy.get(i - 1).equals(0)) {
-                            newDb.execSQL("update Dish set d_is_guessed = " + invitesToCopy.get(i - 1) + " where d_id = " + i);
+                        if (!guessedFlagsToCopy.get(i - 1).equals(0)) {
+                            newDb.execSQL("update Dish set d_is_guessed = " + guessedFlagsToCopy.get(i - 1) + " where d_id = " + i);
                         }
                     }
 
@@ -246,7 +246,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
             }
 
             for (int i = 0; i < IConst.TABLE_NAMES_PACKS.length; i++) {
-                if (tableInvitesToCopy[i] != null && tableGameStateToCopy[i] != null) {
+                if (tableGuessedFlagsToCopy[i] != null && tableGameStateToCopy[i] != null) {
 
                     SQLiteDatabase newDb = null;
 
@@ -257,9 +257,9 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
                     }
 
                     if (newDb != null) {
-                        for (int j = 1; j <= tableInvitesToCopy[i].size(); j++) {
-                            if (!tableInvitesToCopy[i].get(j - 1).equals(0)) {
-                                newDb.execSQL("update " + IConst.TABLE_NAMES_PACKS[i] + " set d_is_guessed = " + tableInvitesToCopy[i].get(j - 1) + " where d_id = " + j);
+                        for (int j = 1; j <= tableGuessedFlagsToCopy[i].size(); j++) {
+                            if (!tableGuessedFlagsToCopy[i].get(j - 1).equals(0)) {
+                                newDb.execSQL("update " + IConst.TABLE_NAMES_PACKS[i] + " set d_is_guessed = " + tableGuessedFlagsToCopy[i].get(j - 1) + " where d_id = " + j);
                             }
                         }
 
@@ -317,13 +317,13 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The parameter shadows the static DB_NAME. Callers also pass older database names here.
+     * Callers also pass older database names here.
      */
-    private String getFullDataBasePath(String DB_NAME) {
+    private String getFullDataBasePath(String dbName) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return DB_PATH_FOR_ANDROID_PIE_OR_NEWER + DB_NAME;
+            return DB_PATH_FOR_ANDROID_PIE_OR_NEWER + dbName;
         } else {
-            return DB_PATH + DB_NAME;
+            return DB_PATH + dbName;
         }
     }
 

@@ -61,6 +61,6 @@ public class QuestionImageFragment extends Fragment {
 
     private void loadImage(String id, ImageView imageView, ProgressBar progressBar, LinearLayout retryLinearLayout) {
         QuestionImageLoaderSingleton.getInstance(getActivity().getApplicationContext())
-                .loadImageToImageView(id, "w700", imageView, getActivity(), progressBar, retryLinearLayout, null);
+                .loadImageToImageView(id, IConst.IMAGE_SIZE_MEDIUM, imageView, getActivity(), progressBar, retryLinearLayout, null);
     }
 }

@@ -85,7 +85,7 @@ public class QuestionImageLoaderSingleton{
             if(viewDisplayingWhenError != null) viewDisplayingWhenError.setVisibility(View.GONE);
 
             // Bundled images serve the default size; otherwise load remotely and fall back to assets on error
-            if(!Game.isChosePackGuessing() && imageFolderName.equals("w700")){
+            if(!Game.isChosePackGuessing() && imageFolderName.equals(IConst.IMAGE_SIZE_MEDIUM)){
                 // The bundled image is set synchronously. A missing asset is reported as a failure.
                 Drawable drawable = getImageFromAssets(dishEnglishKey, activity);
                 imageView.setImageDrawable(drawable);

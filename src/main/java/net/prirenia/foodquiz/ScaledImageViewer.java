@@ -71,11 +71,9 @@ public class ScaledImageViewer extends AppCompatActivity implements IConst {
                 // layout are passed again so a retry works exactly like the first load.
                 retryLoadImageScalingLinearLayout.setVisibility(View.GONE);
 
-                // "w1280" has to match the size in the first load so a retry asks for the same
-                // image.
                 QuestionImageLoaderSingleton
                         .getInstance(getApplicationContext())
-                        .loadImageToImageView(id, "w1280", scalingPhotoView, ScaledImageViewer.this,
+                        .loadImageToImageView(id, IMAGE_SIZE_LARGE, scalingPhotoView, ScaledImageViewer.this,
                                 processLoadingImageScalingProgressBar, retryLoadImageScalingLinearLayout,null);
             }
         });
@@ -83,7 +81,7 @@ public class ScaledImageViewer extends AppCompatActivity implements IConst {
         //загружаем изображение для масштабирования
         QuestionImageLoaderSingleton
                 .getInstance(getApplicationContext())
-                .loadImageToImageView(id, "w1280", scalingPhotoView, this,
+                .loadImageToImageView(id, IMAGE_SIZE_LARGE, scalingPhotoView, this,
                         processLoadingImageScalingProgressBar, retryLoadImageScalingLinearLayout,null);
 
     }

@@ -63,7 +63,7 @@ public class GameModesActivity extends AppCompatActivity {
         dbOpenHelper = new ExternalDbOpenHelper(this, IConst.DB_NAME);
         database = dbOpenHelper.openDataBase();
 
-        sharedPreferences = getSharedPreferences(IConst.APP_SHARED_PREFERENCES_NAME, this.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(IConst.APP_SHARED_PREFERENCES_NAME, MODE_PRIVATE);
 
         bottomNavigationView = (BottomNavigationView) findViewById(R.id.gameModesBottomNavigationView);
 

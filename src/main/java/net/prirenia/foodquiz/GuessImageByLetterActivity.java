@@ -223,7 +223,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                                 // remains are the letters the buttons still have to supply. Spaces
                                 // and punctuation left in it are never matched, since no button
                                 // carries them.
-                                String correctOuttedLetters = new String(rightAnswer);
+                                String remainingAnswerLetters = rightAnswer;
                                 for (TextView letterTextView: letterTextViews)
                                 {
                                     if (letterTextView.getVisibility() == View.VISIBLE)
@@ -231,7 +231,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                                         if (letterTextView.getCurrentTextColor() == getResources().getColor(R.color.letter_opened_by_hint_color) &&
                                                 !letterTextView.isClickable() && !letterTextView.getText().equals(" "))
                                         {
-                                            correctOuttedLetters = correctOuttedLetters.replaceFirst(String.valueOf(letterTextView.getText()), "");
+                                            remainingAnswerLetters = remainingAnswerLetters.replaceFirst(String.valueOf(letterTextView.getText()), "");
                                         }
                                     } else
                                     {
@@ -246,9 +246,9 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                                 {
                                     if (letterButton.getVisibility() == View.VISIBLE)
                                     {
-                                        if (correctOuttedLetters.indexOf(String.valueOf(letterButton.getText())) != -1)
+                                        if (remainingAnswerLetters.indexOf(String.valueOf(letterButton.getText())) != -1)
                                         {
-                                            correctOuttedLetters = correctOuttedLetters.replaceFirst(String.valueOf(letterButton.getText()), "");
+                                            remainingAnswerLetters = remainingAnswerLetters.replaceFirst(String.valueOf(letterButton.getText()), "");
                                         } else
                                         {
                                             letterButton.setVisibility(View.INVISIBLE);

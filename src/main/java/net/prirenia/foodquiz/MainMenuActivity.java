@@ -246,7 +246,6 @@ public class MainMenuActivity extends AppCompatActivity implements IConst  {
             public void onClick(View v) {
                 Game.playButtonSound(SoundType.CLICK, getApplicationContext());
 
-                MainMenuActivity currentContext = MainMenuActivity.this;
                 final Dialog otherAppsDialog = new Dialog(MainMenuActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 otherAppsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 otherAppsDialog.setContentView(R.layout.other_our_apps_dialog);
@@ -373,8 +372,7 @@ public class MainMenuActivity extends AppCompatActivity implements IConst  {
         Calendar calendar = Calendar.getInstance();
         int dayOfTheYear = calendar.get(Calendar.DAY_OF_YEAR);
         if (dayOfTheYear != coinsAndPaymentsManager.getSharedPreferences().getInt("foodquizuserdateoflastgamestart",-1)){
-            SharedPreferences.Editor editor;
-            editor = coinsAndPaymentsManager.getSharedPreferences().edit();
+            SharedPreferences.Editor editor = coinsAndPaymentsManager.getSharedPreferences().edit();
             // The day is recorded before the coins are credited, so a second resume on the same
             // day finds a match and grants nothing.
             editor.putInt("foodquizuserdateoflastgamestart", dayOfTheYear);
@@ -409,13 +407,13 @@ public class MainMenuActivity extends AppCompatActivity implements IConst  {
      * clears d_current_game_state in Dish and in every pack table, then stores the new language.
      */
     private void checkGameLanguageChanging(){
-        String foodquizusercurrentgamelanguage = coinsAndPaymentsManager.getSharedPreferences().getString("foodquizusercurrentgamelanguage", null);
-        if (foodquizusercurrentgamelanguage == null) {
+        String savedGameLanguage = coinsAndPaymentsManager.getSharedPreferences().getString("foodquizusercurrentgamelanguage", null);
+        if (savedGameLanguage == null) {
             SharedPreferences.Editor editor = coinsAndPaymentsManager.getSharedPreferences().edit();
             editor.putString("foodquizusercurrentgamelanguage", Game.getLanguage(MainMenuActivity.this));
             editor.apply();
         }
-        else if (!foodquizusercurrentgamelanguage.equals(Game.getLanguage(MainMenuActivity.this))) {
+        else if (!savedGameLanguage.equals(Game.getLanguage(MainMenuActivity.this))) {
             // Game state is cleared in every table before the new language is saved.
             database.execSQL("update Dish set d_current_game_state = ''");
             for (int i = 0; i < TABLE_NAMES_PACKS.length; i++) {
